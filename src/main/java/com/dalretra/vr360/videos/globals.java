@@ -1,0 +1,57 @@
+package com.dalretra.vr360.videos;
+
+/**
+ * Process-wide holder for the premium, trial and free-version flags and the price text. The
+ * Boolean fields start as null, so the getters return null until something sets them.
+ */
+public class globals {
+    private Boolean bEsPremium;
+    private Boolean bEsPeriodoPruebas;
+    private Boolean bEsVersionGratis;
+
+    private String sPrecio;
+
+    private static globals instance = null;
+
+    public Boolean getbEsPremium() {
+        return bEsPremium;
+    }
+    public void setbEsPremium(Boolean belgiVal) {
+        this.bEsPremium = belgiVal;
+    }
+
+    public Boolean getbEsPeriodoPruebas() {
+        return bEsPeriodoPruebas;
+    }
+    public void setbEsPeriodoPruebas(Boolean beelgiVal) {
+        this.bEsPeriodoPruebas = beelgiVal;
+    }
+
+    public Boolean getbEsVersionGratis() {
+        return bEsVersionGratis;
+    }
+    public void setbEsVersionGratis(Boolean beelgiVal) {
+        this.bEsVersionGratis = beelgiVal;
+    }
+
+    public String getsPrecio() {
+        return sPrecio;
+    }
+    public void setsPrecio(String beelgiVal) {
+        this.sPrecio = beelgiVal;
+    }
+
+
+    private globals() {}
+    /**
+     * Synchronized so that two threads can't each create an instance. Every caller shares the one
+     * object.
+     */
+    public static synchronized globals getInstance() {
+        if (instance == null) {
+            instance = new globals();
+        }
+        return instance;
+    }
+
+}

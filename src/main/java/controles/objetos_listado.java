@@ -40,9 +40,9 @@ public class objetos_listado extends YouTubeBaseActivity {
                     YouTubePlayer.OnInitializedListener listener = new YouTubePlayer.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-                            // Runs once the player is ready. It loads this fixed id and starts
-                            // playback at once.
-                            player.loadVideo("vkYKz9KSayQ");
+                            // Runs once the player is ready. It loads the item's own video and
+                            // starts playback at once.
+                            player.loadVideo(objVideo.getURL());
                             player.play();
                         }
 

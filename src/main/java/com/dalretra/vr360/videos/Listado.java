@@ -22,6 +22,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.dalretra.vr360.videos.util_billing.IabHelper;
 
 import controles.cabecera;
+import controles.pie;
 import controles.video_youtube;
 
 import java.util.ArrayList;
@@ -154,6 +155,8 @@ public class Listado extends YouTubeBaseActivity {
 	}
 
 	private void cargaPie() {
+		pie cPie = (pie) findViewById(R.id.controlPie);
+		cPie.configuraControl(this.bEsPremium);
 	}
 
 	// *****************************

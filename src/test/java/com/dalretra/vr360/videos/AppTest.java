@@ -56,7 +56,6 @@ public class AppTest {
 
     @After
     public void limpia() {
-        Arranque.sinCompra();
         defines.bMostrarInfoDevice = false;
     }
 

@@ -109,6 +109,7 @@ public class AsyncReader extends AsyncTask<String, Void, String> {
         ArrayList<video_youtube> listaVIDEOS = null;
 
         InputStream isContenidoJSON = null;
+        HttpURLConnection conn = null;
         try {
             URL urlAux = new URL(sURL);
 
@@ -120,7 +121,7 @@ public class AsyncReader extends AsyncTask<String, Void, String> {
              * Don't do your network operations in UI thread.
              * This method gets called from AsyncTask.
              */
-            HttpURLConnection conn = (HttpURLConnection)uri.toURL().openConnection();
+            conn = (HttpURLConnection)uri.toURL().openConnection();
             // Reads time out after 20 s and connects after 40 s.
             conn.setReadTimeout(20000 /*milliseconds*/);
             conn.setConnectTimeout(40000 /* milliseconds */);
@@ -152,6 +153,8 @@ public class AsyncReader extends AsyncTask<String, Void, String> {
             if (isContenidoJSON != null) {
                 isContenidoJSON.close();
             }
+            if (conn != null)
+                conn.disconnect();
         }
 
         return listaVIDEOS;

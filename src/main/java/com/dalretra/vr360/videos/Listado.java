@@ -231,10 +231,10 @@ public class Listado extends YouTubeBaseActivity {
 					youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
 						@Override
 						public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
-							// The loader is released once its single thumbnail has loaded. Title,
-							// section, share icons and the item frame are made visible only here,
-							// so an item whose thumbnail never loads keeps the layout's initial
-							// visibility.
+							// The loader is released once its single thumbnail has loaded or failed.
+							// Title, section, share icons and the item frame are made visible only
+							// here, so an item whose thumbnail never loads keeps the layout's
+							// initial visibility.
 							youTubeThumbnailLoader.release();
 							tvItemSeccion.setText(VIDEO_SECCION);
 							tvItemSeccion.setVisibility(View.VISIBLE);
@@ -248,6 +248,7 @@ public class Listado extends YouTubeBaseActivity {
 
 						@Override
 						public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+							youTubeThumbnailLoader.release();
 						}
 					});
 				}

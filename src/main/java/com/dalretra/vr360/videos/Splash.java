@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -200,13 +201,18 @@ public class Splash extends Activity  implements accessBD.interfaceOyente_access
 		if (!Reachability.isOnline(miContexto) || !defines.bClearCache) {
 
 			// Online with bClearCache on, the caches are always cleared. Otherwise they are
-			// cleared only when the stored LAST_VERSION is below VERSION_CODE.
+			// cleared only when the stored LAST_VERSION is below the app's version code, which is
+			// then stored.
 			final String LAST_VERSION = "LAST_VERSION";
-			final int VERSION_CODE = 0;
+			int VERSION_CODE = 0;
+			try {
+				VERSION_CODE = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			} catch (PackageManager.NameNotFoundException e) {
+			}
 
 			SharedPreferences prefs = getSharedPreferences("CREAEPrefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
-			int last = prefs.getInt(LAST_VERSION, VERSION_CODE);
+			int last = prefs.getInt(LAST_VERSION, 0);
 			if (last < VERSION_CODE) {
 				editor.putInt(LAST_VERSION, VERSION_CODE);
 				editor.commit();

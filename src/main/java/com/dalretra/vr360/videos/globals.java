@@ -16,29 +16,29 @@ public class globals {
     public Boolean getbEsPremium() {
         return bEsPremium;
     }
-    public void setbEsPremium(Boolean belgiVal) {
-        this.bEsPremium = belgiVal;
+    public void setbEsPremium(Boolean bValor) {
+        this.bEsPremium = bValor;
     }
 
     public Boolean getbEsPeriodoPruebas() {
         return bEsPeriodoPruebas;
     }
-    public void setbEsPeriodoPruebas(Boolean beelgiVal) {
-        this.bEsPeriodoPruebas = beelgiVal;
+    public void setbEsPeriodoPruebas(Boolean bValor) {
+        this.bEsPeriodoPruebas = bValor;
     }
 
     public Boolean getbEsVersionGratis() {
         return bEsVersionGratis;
     }
-    public void setbEsVersionGratis(Boolean beelgiVal) {
-        this.bEsVersionGratis = beelgiVal;
+    public void setbEsVersionGratis(Boolean bValor) {
+        this.bEsVersionGratis = bValor;
     }
 
     public String getsPrecio() {
         return sPrecio;
     }
-    public void setsPrecio(String beelgiVal) {
-        this.sPrecio = beelgiVal;
+    public void setsPrecio(String sValor) {
+        this.sPrecio = sValor;
     }
 
 

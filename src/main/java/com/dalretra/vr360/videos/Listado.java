@@ -114,28 +114,28 @@ public class Listado extends YouTubeBaseActivity {
 			}
 		});
 
-		final TextView opc_scifi = (TextView) findViewById(R.id.opc_trailers);
-		opc_scifi.setOnClickListener(new View.OnClickListener() {
+		final TextView opc_trailers = (TextView) findViewById(R.id.opc_trailers);
+		opc_trailers.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				opcMenu(opc_scifi);
+				opcMenu(opc_trailers);
 				cargaListaVIDEOS(defines.TIPO_VIDEO_TRAILERS);
 				incrementa_CLICKS();
 			}
 		});
 
-		final TextView opc_music = (TextView) findViewById(R.id.opc_tvshows);
-		opc_music.setOnClickListener(new View.OnClickListener() {
+		final TextView opc_tvshows = (TextView) findViewById(R.id.opc_tvshows);
+		opc_tvshows.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				opcMenu(opc_music);
+				opcMenu(opc_tvshows);
 				cargaListaVIDEOS(defines.TIPO_VIDEO_TVSHOWS);
 				incrementa_CLICKS();
 			}
 		});
 
-		final TextView opc_horror = (TextView) findViewById(R.id.opc_shortfilms);
-		opc_horror.setOnClickListener(new View.OnClickListener() {
+		final TextView opc_shortfilms = (TextView) findViewById(R.id.opc_shortfilms);
+		opc_shortfilms.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				opcMenu(opc_horror);
+				opcMenu(opc_shortfilms);
 				cargaListaVIDEOS(defines.TIPO_VIDEO_SHORTFILMS);
 				incrementa_CLICKS();
 			}
@@ -278,7 +278,7 @@ public class Listado extends YouTubeBaseActivity {
 
 			// PUBLICIDAD. Cargamos Pubicidad intercalada
 			if (!bEsPremium && (iCONTA_ITEM > iNUMITEMS_PUBLI)) {
-				View vObjPubli = gimmevObjPubli(mInflater);
+				View vObjPubli = vDameObjPubli(mInflater);
 				lVideos.addView(vObjPubli);
 				iCONTA_ITEM = 1; // Reiniciar contador
 			}
@@ -293,15 +293,13 @@ public class Listado extends YouTubeBaseActivity {
 				final View vObjVerMas = mInflater.inflate(R.layout.boton_vermas, null);
 				Button botonVerMas = (Button) vObjVerMas.findViewById(R.id.botonVerMas);
 				botonVerMas.setOnClickListener(new View.OnClickListener() {
-					final View vBotonBuscar = vObjVerMas;
-
 					public void onClick(View v) {
 						iSCROLL_Y = scrollV.getScrollY(); // Guardamos el
 															// último valor
 						iPAG++;
 						// The button is removed before the next page is appended, so it never
 						// stays between two pages.
-						lVideos.removeView(vBotonBuscar);
+						lVideos.removeView(vObjVerMas);
 						cargaListaVIDEOS(TIPO);
 					}
 				});
@@ -314,7 +312,7 @@ public class Listado extends YouTubeBaseActivity {
 			if (!bEsPremium && (iNUM_ITEM == alVIDEOS.size() - 1)) {
 				// A closing banner follows the very last video of the list, whatever page it falls
 				// on.
-				View vObjPubli = gimmevObjPubli(mInflater);
+				View vObjPubli = vDameObjPubli(mInflater);
 				lVideos.addView(vObjPubli);
 			}
 
@@ -335,7 +333,7 @@ public class Listado extends YouTubeBaseActivity {
 
 	}
 
-	private View gimmevObjPubli(LayoutInflater mInflater) {
+	private View vDameObjPubli(LayoutInflater mInflater) {
 		// iPubli cycles through 1..9 across calls, with 9 wrapping to 1, and is passed to
 		// CargaBanner with each banner.
 		iPubli++;

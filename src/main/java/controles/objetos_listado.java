@@ -11,6 +11,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.dalretra.vr360.videos.R;
 
+import utiles.defines;
+
 public class objetos_listado extends YouTubeBaseActivity {
 
 
@@ -50,7 +52,7 @@ public class objetos_listado extends YouTubeBaseActivity {
                         public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult intRtdo) {
                         }
                     };
-                    youTubePlayer.initialize("YOUR_YOUTUBE_API_KEY", listener);
+                    youTubePlayer.initialize(defines.sAPI_KEY, listener);
                 } catch (Exception e) {
                     Log.e("KK", "err: "+e);
                 }

@@ -65,7 +65,7 @@ public class Listado extends YouTubeBaseActivity {
 		super.onCreate(savedInstanceState);
 		miContexto = this;
 		// getActionBar exists only from API 11, so older devices skip hiding the bar.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (getActionBar() != null)
 				getActionBar().hide();
 		}
@@ -262,7 +262,7 @@ public class Listado extends YouTubeBaseActivity {
 				@Override
 				public void onClick(View v) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse("https://www.youtube.com/watch?v=" + fVIDEO_URL));
+					i.setData(Uri.parse(URL_VIDEO_YOUTUBE));
 					// The tap counts toward the interstitial before the video is handed to an
 					// external viewer.
 					incrementa_CLICKS_INTERSTITIAL();
@@ -441,13 +441,13 @@ public class Listado extends YouTubeBaseActivity {
 	private ArrayList<video_youtube> getLISTA_VIDEOS(String TIPO) {
 		// Unknown types fall back to TOP. The list returned is the one held in datos.
 		switch (TIPO) {
-		case ("TOP"):
+		case defines.TIPO_VIDEO_TOP:
 			return datos.alVideos_TOP;
-		case ("SHORTFILMS"):
+		case defines.TIPO_VIDEO_SHORTFILMS:
 			return datos.alVideos_SHORTFILMS;
-		case ("TRAILERS"):
+		case defines.TIPO_VIDEO_TRAILERS:
 			return datos.alVideos_TRAILERS;
-		case ("TVSHOWS"):
+		case defines.TIPO_VIDEO_TVSHOWS:
 			return datos.alVideos_TVSHOWS;
 		default:
 			return datos.alVideos_TOP;

@@ -48,7 +48,7 @@ public class Splash extends Activity  implements accessBD.interfaceOyente_access
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		miContexto = this;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (getActionBar()!=null)
 				getActionBar().hide();
 		}

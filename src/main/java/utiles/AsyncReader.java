@@ -180,19 +180,19 @@ public class AsyncReader extends AsyncTask<String, Void, String> {
             for (int i = 0; i < lVIDEOS.length(); i++) {
                 // A non-object element or a missing "seccion" ends the whole loop. Only the
                 // entries gathered so far are returned.
-                JSONObject jsonRegion = lVIDEOS.getJSONObject(i);
+                JSONObject jsonVideo = lVIDEOS.getJSONObject(i);
 
-                String T = jsonRegion.getString("seccion");
+                String sSeccion = jsonVideo.getString("seccion");
 
                 // A missing id, cod or title skips only this entry.
                 try {
                     // Añadir el VIDEO al array
                     alVIDEOS.add(
                             new video_youtube(
-                                    jsonRegion.getInt("id"),
-                                    jsonRegion.getString("cod"),
-                                    getSeccion(T),
-                                    jsonRegion.getString(bIdioma_ES ? "tit_es" : "tit_en")
+                                    jsonVideo.getInt("id"),
+                                    jsonVideo.getString("cod"),
+                                    getSeccion(sSeccion),
+                                    jsonVideo.getString(bIdioma_ES ? "tit_es" : "tit_en")
                             )
                     );
 

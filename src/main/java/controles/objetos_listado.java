@@ -38,7 +38,7 @@ public class objetos_listado extends YouTubeBaseActivity {
                 video_youtube objVideo = (video_youtube)objItemListado;
 
                 try {
-                    YouTubePlayerView youTubePlayer = (YouTubePlayerView)vObjListado.findViewById(R.id.idYoutube_player);
+                    YouTubePlayerView youTubePlayerView = (YouTubePlayerView)vObjListado.findViewById(R.id.idYoutube_player);
                     YouTubePlayer.OnInitializedListener listener = new YouTubePlayer.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
@@ -52,7 +52,7 @@ public class objetos_listado extends YouTubeBaseActivity {
                         public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult intRtdo) {
                         }
                     };
-                    youTubePlayer.initialize(defines.sAPI_KEY, listener);
+                    youTubePlayerView.initialize(defines.sAPI_KEY, listener);
                 } catch (Exception e) {
                     Log.e("KK", "err: "+e);
                 }
